@@ -1,0 +1,12 @@
+// Stand-in for Fabric API's AttachmentSyncPredicate: which players an attachment is synced to.
+package net.fabricmc.fabric.api.attachment.v1;
+
+import net.minecraft.class_3222;
+
+public interface AttachmentSyncPredicate {
+    boolean test(Object target, class_3222 player);
+
+    static AttachmentSyncPredicate all() {
+        return (target, player) -> true;
+    }
+}
