@@ -17,7 +17,9 @@ public class class_11659 {
 
     public void submit(String what, class_4587 pose, float x, float y, int light, int color) {
         Matrix4f matrix = new Matrix4f(pose.peek()).translate(x, y, 0);
-        drawn.add(new Drawn(what, matrix.getTranslation(new Vector3f()), matrix.getNormalizedRotation(new Quaternionf()), matrix.getScale(new Vector3f()), light, color));
+        Vector3f scale = matrix.getScale(new Vector3f());
+        Quaternionf rotation = new Matrix4f(matrix).scale(1 / scale.x, 1 / scale.y, 1 / scale.z).getUnnormalizedRotation(new Quaternionf());
+        drawn.add(new Drawn(what, matrix.getTranslation(new Vector3f()), rotation, scale, light, color));
     }
 
     public record Drawn(String what, Vector3f position, Quaternionf rotation, Vector3f scale, int light, int color) {
