@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's client (MinecraftClient), playing single-player with an integrated server; also the host's actions.
 package net.minecraft;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -113,7 +112,7 @@ public class class_310 {
     public List<String> drawScreen() {
         class_332 context = new class_332();
         field_1755.method_25394(context, 0, 0, 0);
-        return new ArrayList<>(context.lines);
+        return context.lines;
     }
 
     /** Renders one frame of the box at the position, seen from the camera. */

@@ -15,6 +15,7 @@ import java.util.function.Consumer;
 
 public final class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();
+    private JsonObject modJson;
 
     public static FabricLoader getInstance() {
         return INSTANCE;
@@ -25,8 +26,11 @@ public final class FabricLoader {
     }
 
     public JsonObject getModJson() {
+        if (modJson != null) {
+            return modJson;
+        }
         try (Reader reader = new InputStreamReader(ClassLoader.getSystemResourceAsStream("fabric.mod.json"), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
+            return modJson = JsonParser.parseReader(reader).getAsJsonObject();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
