@@ -5,8 +5,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class class_1661 {
+public class class_1661 implements class_1263 {
     public final List<class_1799> main = new ArrayList<>(Collections.nCopies(36, class_1799.field_8037));
+
+    public int method_5439() {
+        return main.size();
+    }
+
+    public class_1799 method_5438(int slot) {
+        return main.get(slot);
+    }
 
     public boolean method_7394(class_1799 stack) {
         for (int i = 0; i < main.size() && !stack.method_7960(); i++) {

@@ -1,18 +1,16 @@
-// Stand-in for Minecraft's Slot: one place in a list of stacks.
+// Stand-in for Minecraft's Slot: one place in an inventory.
 package net.minecraft;
 
-import java.util.List;
-
 public class class_1735 {
-    private final List<class_1799> stacks;
+    public final class_1263 field_7871;
     private final int index;
 
-    public class_1735(List<class_1799> stacks, int index) {
-        this.stacks = stacks;
+    public class_1735(class_1263 inventory, int index) {
+        this.field_7871 = inventory;
         this.index = index;
     }
 
     public class_1799 method_7677() {
-        return stacks.get(index);
+        return field_7871.method_5438(index);
     }
 }

@@ -88,8 +88,8 @@ public class class_310 {
             listener.interact(field_1724, field_1687, class_1268.field_5808, new class_3965(pos));
         }
         if (server.world.method_8321(pos) instanceof class_2627 serverBox && field_1687.method_8321(pos) instanceof class_2627 clientBox) {
-            server.player.field_7512 = new class_1733(serverBox.stacks, server.player.method_31548());
-            method_1507(new class_495(new class_1733(clientBox.stacks, field_1724.method_31548()), field_1724.method_31548(), class_2561.method_43470("Shulker Box")));
+            server.player.field_7512 = new class_1733(serverBox, server.player.method_31548());
+            method_1507(new class_495(new class_1733(clientBox, field_1724.method_31548()), field_1724.method_31548(), class_2561.method_43470("Shulker Box")));
         }
     }
 
@@ -97,7 +97,11 @@ public class class_310 {
         field_1755.method_25402(new class_11909(x, y), false);
     }
 
+    /** Presses a key: the open screen takes it first; a key it leaves goes to the key bindings. */
     public void pressKey(int keyCode) {
+        if (field_1755 != null && field_1755.method_25404(new class_11908(keyCode))) {
+            return;
+        }
         for (class_304 binding : KeyBindingHelper.bindings()) {
             binding.onKeyPressed(keyCode);
         }

@@ -27,5 +27,9 @@ public abstract class class_339 {
     public void onClick() {
     }
 
+    public boolean method_25404(class_11908 input) {
+        return false;
+    }
+
     public abstract void render(class_332 context);
 }

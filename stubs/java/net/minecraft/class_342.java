@@ -34,6 +34,16 @@ public class class_342 extends class_339 {
         return text;
     }
 
+    /** Backspace (259) takes the last character off; other keys reach the field as typed characters, not here. */
+    @Override
+    public boolean method_25404(class_11908 input) {
+        if (input.comp_4795() != 259 || text.isEmpty()) {
+            return false;
+        }
+        method_1852(text.substring(0, text.length() - 1));
+        return true;
+    }
+
     @Override
     public void render(class_332 context) {
         context.lines.add("field [" + message + "] \"" + text + "\" at " + x + "," + y);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: its widgets, drawn in order; a click goes to the widget under it, typing to the focused field.
+// Stand-in for Minecraft's Screen: its widgets, drawn in order; a click goes to the widget under it, typing and keys to the focused one, Escape closes it.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -53,6 +53,18 @@ public class class_437 {
             }
         }
         return false;
+    }
+
+    public class_339 method_25399() {
+        return focused;
+    }
+
+    public boolean method_25404(class_11908 input) {
+        if (input.comp_4795() == 256) {
+            method_25419();
+            return true;
+        }
+        return focused != null && focused.method_25404(input);
     }
 
     /** Selects all of the focused field's text and types the given text over it. */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HandledScreen: a container's panel, centred, with the stacks of its slots.
+// Stand-in for Minecraft's HandledScreen: a container's panel, centred, with the stacks of its slots; the inventory key (E) closes it.
 package net.minecraft;
 
 public class class_465<T extends class_1703> extends class_437 {
@@ -33,6 +33,18 @@ public class class_465<T extends class_1703> extends class_437 {
                 context.method_51445(stack, field_2776 + 8 + i % 9 * 18, field_2800 + 18 + i / 9 * 18 + (i < 27 ? 0 : 14));
             }
         }
+    }
+
+    @Override
+    public boolean method_25404(class_11908 input) {
+        if (super.method_25404(input)) {
+            return true;
+        }
+        if (input.comp_4795() == 69) {
+            method_25419();
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -70,6 +70,6 @@ class ModLoadTest {
         assertEquals(Set.of("fr.cyleto.mixin.BlockEntityMixin", "fr.cyleto.mixin.ShulkerBoxBlockMixin", "fr.cyleto.client.mixin.AbstractContainerScreenMixin",
             "fr.cyleto.client.mixin.ShulkerBoxRenderStateMixin", "fr.cyleto.client.mixin.ShulkerBoxRendererMixin"), merged);
         assertInstanceOf(ShulkerBoxRenderStateAccess.class, new class_11970());
-        assertInstanceOf(ShulkerDisplayScreenAccess.class, new class_495(new class_1733(List.of(), new class_1661()), new class_1661(), class_2561.method_43470("")));
+        assertInstanceOf(ShulkerDisplayScreenAccess.class, new class_495(new class_1733(new class_1661(), new class_1661()), new class_1661(), class_2561.method_43470("")));
     }
 }

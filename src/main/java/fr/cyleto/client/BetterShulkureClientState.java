@@ -123,7 +123,8 @@ public final class BetterShulkureClientState {
             return class_1799.field_8037;
         }
 
-        if (minecraft.field_1724.method_5649(pos.method_10263() + 0.5D, pos.method_10264() + 0.5D, pos.method_10260() + 0.5D) > 64.0D) {
+        double radius = BetterShulkureClientConfig.get().displayRadius;
+        if (minecraft.field_1724.method_5649(pos.method_10263() + 0.5D, pos.method_10264() + 0.5D, pos.method_10260() + 0.5D) > radius * radius) {
             return class_1799.field_8037;
         }
 

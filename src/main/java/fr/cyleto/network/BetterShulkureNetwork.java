@@ -112,6 +112,6 @@ public final class BetterShulkureNetwork {
         }
 
         class_2586 blockEntity = player.method_51469().method_8321(pos);
-        return BetterShulkureData.isSupported(blockEntity) ? blockEntity : null;
+        return BetterShulkureData.isSupported(blockEntity) && player.field_7512.field_7761.get(0).field_7871 == blockEntity ? blockEntity : null;
     }
 }

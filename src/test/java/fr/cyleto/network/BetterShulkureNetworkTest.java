@@ -1,6 +1,8 @@
 package fr.cyleto.network;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.cyleto.data.BetterShulkureData;
@@ -8,6 +10,7 @@ import fr.cyleto.data.ShulkerDisplayData;
 
 import java.util.Collections;
 
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_1703;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -59,6 +62,14 @@ class BetterShulkureNetworkTest {
         assertEquals("Minerais", serverData().text());
         assertEquals("Minerais", BetterShulkureData.get(client.field_1687.method_8321(pos)).text());
         assertEquals("Minerais", ((class_342) field).method_1882());
+
+        Object screen = client.field_1755;
+        client.pressKey(69);
+        client.pressKey(259);
+        assertSame(screen, client.field_1755);
+        assertEquals("Minerai", serverData().text());
+        client.pressKey(256);
+        assertNull(client.field_1755);
     }
 
     @Test
@@ -90,7 +101,12 @@ class BetterShulkureNetworkTest {
     }
 
     @Test
-    void nothingStoredWithoutAShulkerScreenOrBeyondEightBlocks() {
+    void nothingStoredWithoutTheOpenedShulkerScreenOrBeyondEightBlocks() {
+        class_2338 other = new class_2338(-2, 64, 0);
+        client.placeBox(other, new class_1799(class_2480.SHULKER_BOX.item, 1), stack("minecraft:diamond", 1));
+        ClientPlayNetworking.send(new ShulkerTextPayload(other, "Autre"));
+        assertTrue(BetterShulkureData.get(client.server.world.method_8321(other)).isEmpty());
+
         client.moveTo(12.5, 64, 0.5);
         client.field_1755.type("Loin");
         assertEquals("", serverData().text());

@@ -25,14 +25,14 @@ public final class Main {
             new class_1799(class_1792.byId("minecraft:iron_ingot"), 12), new class_1799(class_1792.byId("minecraft:coal"), 30));
         client.moveTo(0.5, 64, 0.5);
         client.useBlock(pos);
+        client.pressKey(71);
+        client.tick();
 
         class_339 field = client.field_1755.children.stream().filter(widget -> widget instanceof class_342).findFirst().orElseThrow();
         client.click(field.x + 1, field.y + 1);
         client.field_1755.type(label);
         client.server.player.field_7512.method_34254(new class_1799(class_1792.byId(itemId), 3));
         client.click(field.x - 24 + 8, field.y + 8);
-        client.pressKey(71);
-        client.tick();
 
         System.out.println("== The box's screen ==");
         client.drawScreen().forEach(System.out::println);

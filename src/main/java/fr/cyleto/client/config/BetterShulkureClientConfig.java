@@ -70,7 +70,9 @@ public final class BetterShulkureClientConfig {
                     config.sanitize();
                     return config;
                 }
-            } catch (IOException | RuntimeException ignored) {}
+            } catch (IOException | RuntimeException ignored) {
+                return new BetterShulkureClientConfig();
+            }
         }
         BetterShulkureClientConfig config = new BetterShulkureClientConfig();
         config.save();

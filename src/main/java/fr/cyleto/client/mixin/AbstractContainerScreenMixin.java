@@ -12,6 +12,7 @@ import java.util.List;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.minecraft.class_11908;
 import net.minecraft.class_11909;
 import net.minecraft.class_1703;
 import net.minecraft.class_1733;
@@ -106,6 +107,15 @@ public abstract class AbstractContainerScreenMixin<T extends class_1703> extends
             if (better_shulkure$canSend(ShulkerSlotClickPayload.TYPE)) {
                 ClientPlayNetworking.send(new ShulkerSlotClickPayload(better_shulkure$pos));
             }
+            cir.setReturnValue(true);
+        }
+    }
+
+    @Inject(method = "method_25404", at = @At("HEAD"), cancellable = true)
+    private void better_shulkure$keepKeysInTextBox(class_11908 input, CallbackInfoReturnable<Boolean> cir) {
+        // 256 = Escape: it still closes the screen
+        if (better_shulkure$textBox != null && method_25399() == better_shulkure$textBox && input.comp_4795() != 256) {
+            better_shulkure$textBox.method_25404(input);
             cir.setReturnValue(true);
         }
     }

@@ -96,5 +96,7 @@ class ShulkerBoxRendererMixinTest {
 
         assertEquals("item 1 minecraft:iron_ingot", frame().get(1).what());
         assertTrue(frame().get(2).what().contains("Minerais"));
+        client.moveTo(2.5, 64, 12.5);
+        assertEquals("item 1 minecraft:iron_ingot", frame().get(1).what());
     }
 }
