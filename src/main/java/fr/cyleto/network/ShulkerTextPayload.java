@@ -1,6 +1,7 @@
 package fr.cyleto.network;
 
 import fr.cyleto.Bettershulkure;
+import fr.cyleto.data.ShulkerDisplayData;
 
 import net.minecraft.class_2338;
 import net.minecraft.class_8710;
@@ -15,7 +16,7 @@ public record ShulkerTextPayload(class_2338 pos, String text) implements class_8
     public static final class_9139<class_9129, ShulkerTextPayload> STREAM_CODEC = class_9139.method_56435(
         class_2338.field_48404,
         ShulkerTextPayload::pos,
-        class_9135.method_56364(80),
+        class_9135.method_56364(ShulkerDisplayData.MAX_TEXT_LENGTH),
         ShulkerTextPayload::text,
         ShulkerTextPayload::new
     );

@@ -74,7 +74,7 @@ public abstract class AbstractContainerScreenMixin<T extends class_1703> extends
                 118,
                 20,
                 class_2561.method_43470(""));
-        better_shulkure$textBox.method_1880(80);
+        better_shulkure$textBox.method_1880(ShulkerDisplayData.MAX_TEXT_LENGTH);
         better_shulkure$textBox.method_1852(data.text());
         better_shulkure$textBox.method_1863(value -> {
             if (!better_shulkure$updatingText && better_shulkure$pos != null && better_shulkure$canSend(ShulkerTextPayload.TYPE)) {

@@ -126,8 +126,8 @@ public class ShulkerBoxRendererMixin {
             }
 
             class_2561 text = class_2561.method_43470(displayText);
-            float textScale = class_3532.method_15363(config.textScale, 0.5f, 3.0f);
-            float textOffset = class_3532.method_15363(config.textVerticalOffset, -2.0f, 4.0f);
+            float textScale = class_3532.method_15363(config.textScale, BetterShulkureClientConfig.MIN_TEXT_SCALE, BetterShulkureClientConfig.MAX_TEXT_SCALE);
+            float textOffset = class_3532.method_15363(config.textVerticalOffset, BetterShulkureClientConfig.MIN_TEXT_VERTICAL_OFFSET, BetterShulkureClientConfig.MAX_TEXT_VERTICAL_OFFSET);
             int packedColor = 0xFF000000 | (config.textColor & 0x00FFFFFF);
 
             poseStack.method_22903();
@@ -225,11 +225,11 @@ public class ShulkerBoxRendererMixin {
 
         float configuredRadius = Float.isFinite(config.displayRadius)
                 ? config.displayRadius
-                : 15.0f;
+                : BetterShulkureClientConfig.MIN_DISPLAY_RADIUS;
         float radius = class_3532.method_15363(
                 configuredRadius,
-                15.0f,
-                320.0f
+                BetterShulkureClientConfig.MIN_DISPLAY_RADIUS,
+                BetterShulkureClientConfig.MAX_DISPLAY_RADIUS
         );
         double maxDistanceSquared = (double) radius * radius;
         return class_243.method_24953(state.field_62673)
