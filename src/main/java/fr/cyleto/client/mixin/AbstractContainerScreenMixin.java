@@ -16,7 +16,6 @@ import net.minecraft.class_11908;
 import net.minecraft.class_11909;
 import net.minecraft.class_1703;
 import net.minecraft.class_1733;
-import net.minecraft.class_1735;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2561;
@@ -171,13 +170,13 @@ public abstract class AbstractContainerScreenMixin<T extends class_1703> extends
 
     @Unique
     private void better_shulkure$rememberSwitchItems() {
-        if (better_shulkure$pos == null || !((Object)field_2797 instanceof class_1733)) {
+        if (better_shulkure$pos == null || !(field_2797 instanceof class_1733)) {
             return;
         }
         List<class_1799> items = new ArrayList<>();
         int shulkerSlotCount = Math.min(27, field_2797.field_7761.size());
         for (int slotIndex = 0; slotIndex < shulkerSlotCount; slotIndex++) {
-            items.add(((class_1735)field_2797.field_7761.get(slotIndex)).method_7677());
+            items.add(field_2797.field_7761.get(slotIndex).method_7677());
         }
         BetterShulkureClientState.rememberSwitchItems(better_shulkure$pos, items);
     }
