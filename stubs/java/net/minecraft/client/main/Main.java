@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's launcher: starts the stand-in game with the mod loaded and plays the mod's job once.
+// Stand-in for Minecraft's launcher: starts the stand-in game with the mod loaded and uses the mod on one shulker box.
 package net.minecraft.client.main;
 
 import net.minecraft.class_11659;
